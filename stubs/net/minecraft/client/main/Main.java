@@ -5,6 +5,7 @@ import static org.lwjgl.glfw.GLFW.*;
 
 import com.google.gson.*;
 import java.io.InputStreamReader;
+import java.util.List;
 import java.util.Map;
 import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -27,6 +28,19 @@ public class Main {
         return Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
     }
 
+    public static class_2680 noteBlock(int note, String instrument) {
+        return new class_2680(class_2246.field_10179,
+                Map.of(class_2741.field_12524, note, class_2741.field_12499, new class_2741.Instrument(instrument)));
+    }
+
+    // One client tick, then one HUD draw: what the draw context recorded.
+    public static List<String> frame(class_310 client) {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        class_332 context = new class_332();
+        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
+        return context.calls;
+    }
+
     public static void main(String[] args) throws Exception {
         loadMods();
         if (!glfwInit()) throw new IllegalStateException("glfwInit failed: no display");
@@ -34,18 +48,14 @@ public class Main {
         long window = glfwCreateWindow(854, 480, "Minecraft", 0, 0);
         class_310 client = new class_310(window);
         class_2338 pos = new class_2338(0, 64, 0);
-        client.field_1687.put(pos, args.length == 2
-                ? new class_2680(class_2246.field_10179, Map.of(class_2741.field_12524, Integer.parseInt(args[0]),
-                        class_2741.field_12499, new class_2741.Instrument(args[1])))
+        client.field_1687.put(pos, args.length == 2 ? noteBlock(Integer.parseInt(args[0]), args[1])
                 : new class_2680(new class_2246.Block(args[0]), Map.of()));
         client.field_1765 = new class_3965(pos);
         String last = null;
         while (!glfwWindowShouldClose(window)) {
             glfwPollEvents();
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-            class_332 context = new class_332();
-            HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
-            String frame = context.calls.isEmpty() ? "(nothing drawn)" : String.join("\n", context.calls);
+            List<String> calls = frame(client);
+            String frame = calls.isEmpty() ? "(nothing drawn)" : String.join("\n", calls);
             if (!frame.equals(last)) System.out.println(frame);
             last = frame;
             Thread.sleep(50);

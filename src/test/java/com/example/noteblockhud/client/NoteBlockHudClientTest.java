@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
 import java.util.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.*;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.*;
@@ -31,15 +29,11 @@ class NoteBlockHudClientTest {
     }
 
     private void lookAt(int note, String instrument) {
-        lookAt(new class_2680(class_2246.field_10179,
-                Map.of(class_2741.field_12524, note, class_2741.field_12499, new class_2741.Instrument(instrument))));
+        lookAt(Main.noteBlock(note, instrument));
     }
 
     private List<String> frame() {
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-        class_332 context = new class_332();
-        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
-        return context.calls;
+        return Main.frame(client);
     }
 
     @Test
