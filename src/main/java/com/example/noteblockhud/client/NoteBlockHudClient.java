@@ -96,9 +96,9 @@ public class NoteBlockHudClient implements ClientModInitializer {
                 }
                 toggleWasDown = down;
             } else {
-                // Reset previous-state when a screen is open so we don't immediately
-                // toggle when the screen closes.
-                toggleWasDown = false;
+                // Poll while a screen is open too, so a press latched by sticky keys is read
+                // here and we don't immediately toggle when the screen closes.
+                toggleWasDown = GLFW.glfwGetKey(handle, TOGGLE_KEY) == GLFW.GLFW_PRESS;
             }
 
             // If disabled, nothing more to update this tick.

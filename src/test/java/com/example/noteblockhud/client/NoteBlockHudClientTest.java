@@ -75,7 +75,7 @@ class NoteBlockHudClientTest {
         lookAt(6, "harp");
         int down = GLFW.GLFW_PRESS, up = GLFW.GLFW_RELEASE;
         try (MockedStatic<GLFW> glfw = Mockito.mockStatic(GLFW.class)) {
-            glfw.when(() -> GLFW.glfwGetKey(1L, GLFW.GLFW_KEY_N)).thenReturn(down, down, up, down, up, down);
+            glfw.when(() -> GLFW.glfwGetKey(1L, GLFW.GLFW_KEY_N)).thenReturn(down, down, up, down, up, down, up);
             assertEquals(List.of(), frame());
             assertEquals("[overlay] NoteBlockHud: Off", client.field_1724.lastMessage);
             assertEquals(List.of(), frame());
@@ -86,6 +86,8 @@ class NoteBlockHudClientTest {
             client.field_1755 = new Object();
             frame();
             assertEquals("[overlay] NoteBlockHud: On", client.field_1724.lastMessage);
+            client.field_1755 = null;
+            assertEquals(3, frame().size());
         }
     }
 }
